@@ -1,0 +1,30 @@
+package com.bralavan.common.sdk.weixin.official_account.param.message;
+
+import com.bralavan.common.sdk.support.exception.ApiRuleException;
+import com.bralavan.common.sdk.weixin.official_account.WeixinBodyParam;
+import com.bralavan.common.sdk.weixin.official_account.internal.util.CheckUtils;
+
+/**
+ * Voice message body. It needs a non-empty media_id.
+ */
+public class VoiceParam  implements WeixinBodyParam{
+	private String media_id;
+
+	public VoiceParam(String media_id) {
+		this.media_id = media_id;
+	}
+
+	@Override
+	public void check() throws ApiRuleException {
+		CheckUtils.checkNotEmpty(media_id, "media_id");
+	}
+
+	public String getMedia_id() {
+		return media_id;
+	}
+
+	public void setMedia_id(String media_id) {
+		this.media_id = media_id;
+	}
+	
+}

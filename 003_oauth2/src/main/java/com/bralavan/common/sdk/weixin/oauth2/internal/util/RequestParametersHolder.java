@@ -1,0 +1,47 @@
+package com.bralavan.common.sdk.weixin.oauth2.internal.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 用户组装API接口请求业务参数
+ *
+ */
+public class RequestParametersHolder {
+
+	/** 协议级请求参数 **/
+	private StringHashMap protocalMustParams;
+	/** 应用级请求参数 **/
+	private StringHashMap appalicationUrlParams;
+
+	public StringHashMap getProtocalMustParams() {
+		return protocalMustParams;
+	}
+
+	public void setProtocalMustParams(StringHashMap protocalMustParams) {
+		this.protocalMustParams = protocalMustParams;
+	}
+
+	public StringHashMap getApplicationUrlParams() {
+		return appalicationUrlParams;
+	}
+
+	public void setApplicationUrlParams(StringHashMap appalicationUrlParams) {
+		this.appalicationUrlParams = appalicationUrlParams;
+	}
+
+	/**
+	 * Application parameters go in last, so on a shared key they overwrite the protocol value. A
+	 * null or empty holder is skipped, and the result is always a new map.
+	 */
+	public Map<String, String> getAllParams() {
+		Map<String, String> params = new HashMap<String, String>();
+		if (protocalMustParams != null && !protocalMustParams.isEmpty()) {
+			params.putAll(protocalMustParams);
+		}
+		if (appalicationUrlParams != null && !appalicationUrlParams.isEmpty()) {
+			params.putAll(appalicationUrlParams);
+		}
+		return params;
+	}
+}

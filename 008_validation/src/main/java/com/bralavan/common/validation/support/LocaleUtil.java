@@ -1,0 +1,92 @@
+package com.bralavan.common.validation.support;
+
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.Map;
+
+import sun.util.locale.LocaleObjectCache;
+
+public final class LocaleUtil {
+
+	private LocaleUtil() {
+
+	}
+
+	/**
+	 * Filled once at class load and never changed; callers only ever get copies.
+	 */
+	private static final ArrayList<Locale> commonLocales;
+
+	static {
+		commonLocales = new ArrayList<Locale>();
+		
+		try {
+			// Reads the JDK-internal locale cache by reflection. This depends on the private field
+			// names "LOCALECACHE" and "map" in the running JDK, and any failure stops the class
+			// from loading.
+			@SuppressWarnings("unchecked")
+			LocaleObjectCache<?, Locale> localeObjectCache = (LocaleObjectCache<?, Locale>) getFieldValue(Locale.class, "LOCALECACHE", null);
+			Map<?, SoftReference<Locale>> map = (Map<?, SoftReference<Locale>>) getFieldValue(localeObjectCache, "map", null);
+			Collection<SoftReference<Locale>> values  = map.values();
+			for(SoftReference<Locale> softReference : values){
+				// A soft reference that has already been cleared adds a null element.
+				commonLocales.add(softReference.get());
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T getFieldValue(Object bean, String name, Class<?> defineClass) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
+		if (defineClass == null) {
+			// A Class argument means a static field, so its fields are searched on that class
+			// itself rather than on java.lang.Class.
+			if (Class.class.equals(bean.getClass())) {
+				defineClass = (Class<?>)bean;
+			} else {
+				defineClass = bean.getClass();
+			}
+		}
+		Field field = null;
+		try {
+			field = defineClass.getDeclaredField(name);
+		} catch (Exception e) {
+			// Walks up the superclasses until the field is found. Once the search passes Object,
+			// getSuperclass returns null and the next call throws NullPointerException.
+			return (T) getFieldValue(bean, name, defineClass.getSuperclass());
+		}
+		field.setAccessible(true);
+		return (T) field.get(bean);
+	}
+	
+	public static ArrayList<Locale> getCommonLocales(){
+		// Returns a shallow copy so callers cannot change the shared list.
+		return (ArrayList<Locale>)commonLocales.clone();
+	}
+	public static Locale convertSpecialLocale(Locale locale){
+		Locale actualLocale = null;
+		if(locale !=null){
+			String language = locale.getLanguage();
+			// Only the country is upper-cased; the language is compared as Locale returns it.
+			String country = locale.getCountry().toUpperCase();
+			if("zh".equals(language)){
+				// An empty country and any unlisted zh region both map to simplified Chinese.
+				if("CN".equals(country) || "".equals(country) || "SG".equals(country)){
+					actualLocale = Locale.SIMPLIFIED_CHINESE;
+				}else if("HK".equals(country) || "TW".equals(country) || "HANT".equals(country) || "HANT-CN".equals(country) || "MO".equals(country)){
+					actualLocale = Locale.TRADITIONAL_CHINESE;
+				}else{
+					actualLocale = Locale.SIMPLIFIED_CHINESE;
+				}
+			}else{
+				actualLocale = locale;
+			}
+		}
+		// A null locale gives null.
+		return actualLocale;
+	}
+}
