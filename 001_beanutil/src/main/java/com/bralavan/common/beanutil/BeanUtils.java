@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.beanutils.BeanUtilsBean;
+import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.PropertyUtilsBean;
 import org.slf4j.Logger;
@@ -220,17 +221,21 @@ public abstract class BeanUtils {
             Class<?> sourcePropertyType = propertyDescriptor.getSourcePropertyType();
             Class<?> targetPropertyType = propertyDescriptor.getTargetPropertyType();
 
-            // primitive and array types have no package and need no import
-            if (targetPropertyType.getPackage() != null && !(Object.class.getPackage().getName().equals(targetPropertyType.getPackage().getName()))) {
-                if(!imports.contains(targetPropertyType.getName())) {
-                    imports.add(targetPropertyType.getName());
-                    importBuf.append("import ").append(targetPropertyType.getName()).append(";").append(newLine);
+            // primitive types have no package and need no import; an array imports its component type
+            Class<?> targetImportType = targetPropertyType;
+            while (targetImportType.isArray()) targetImportType = targetImportType.getComponentType();
+            Class<?> sourceImportType = sourcePropertyType;
+            while (sourceImportType.isArray()) sourceImportType = sourceImportType.getComponentType();
+            if (targetImportType.getPackage() != null && !(Object.class.getPackage().getName().equals(targetImportType.getPackage().getName()))) {
+                if(!imports.contains(targetImportType.getName())) {
+                    imports.add(targetImportType.getName());
+                    importBuf.append("import ").append(targetImportType.getName()).append(";").append(newLine);
                 }
             }
-            if (sourcePropertyType.getPackage() != null && !(Object.class.getPackage().getName().equals(sourcePropertyType.getPackage().getName()))) {
-                if(!imports.contains(sourcePropertyType.getName())) {
-                    imports.add(sourcePropertyType.getName());
-                    importBuf.append("import ").append(sourcePropertyType.getName()).append(";").append(newLine);
+            if (sourceImportType.getPackage() != null && !(Object.class.getPackage().getName().equals(sourceImportType.getPackage().getName()))) {
+                if(!imports.contains(sourceImportType.getName())) {
+                    imports.add(sourceImportType.getName());
+                    importBuf.append("import ").append(sourceImportType.getName()).append(";").append(newLine);
                 }
             }
 
@@ -281,9 +286,11 @@ public abstract class BeanUtils {
             }
             copyPropertiesBuf.append("            Class<?> targetPropertyType = ").append(targetPropertyType.getSimpleName()).append(".class;").append(newLine);
             copyPropertiesBuf.append("            Converter converter = ConvertUtils.lookup(targetPropertyType);").append(newLine);
-            copyPropertiesBuf.append("            ").append(targetPropertyType.getSimpleName()).append(" targetPropertyValue = null;").append(newLine);
+            // 基本类型用包装类声明，才能以 null 初始化
+            String targetValueTypeName = ConvertUtils.primitiveToWrapper(targetPropertyType).getSimpleName();
+            copyPropertiesBuf.append("            ").append(targetValueTypeName).append(" targetPropertyValue = null;").append(newLine);
             copyPropertiesBuf.append("            if (converter != null) {").append(newLine);
-            copyPropertiesBuf.append("                targetPropertyValue = (").append(targetPropertyType.getSimpleName()).append(") converter.convert(targetPropertyType, sourcePropertyValue);").append(newLine);
+            copyPropertiesBuf.append("                targetPropertyValue = (").append(targetValueTypeName).append(") converter.convert(targetPropertyType, sourcePropertyValue);").append(newLine);
             copyPropertiesBuf.append("            }").append(newLine);
             copyPropertiesBuf.append("            target.").append(propertyDescriptor.getWriteMethod()).append("(targetPropertyValue);").append(newLine);
             copyPropertiesBuf.append("        }").append(newLine);

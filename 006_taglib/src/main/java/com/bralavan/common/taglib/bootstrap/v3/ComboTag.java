@@ -331,7 +331,7 @@ public class ComboTag extends InputTagHelper {
         }
 
         if (dataClass.isArray()) {
-            Object[] arr = objArrayIfIsArray;
+            Object[] arr = objArrayIfIsArray != null ? objArrayIfIsArray : ArrayUtil.arrayPackage(data);
             // 数组中的对象，要用属性来取值
             if (valName != null && valName.trim().length() != 0) {
                 for (Object o : arr) {
@@ -388,7 +388,7 @@ public class ComboTag extends InputTagHelper {
             bf.append(" id=\"combo-val-").append(id).append("\"");
         }
         bf.append(" ").append(getAttrInputType()).append("=\"").append(INPUT_TYPE_SELECT).append("\"");
-        bf.append(" name=\"").append(name).append("\" value=\"").append(encodeQuotes(String.valueOf(value))).append("\">");
+        bf.append(" name=\"").append(name).append("\" value=\"").append(encodeQuotes(value)).append("\">");
         bf.append("</div>");
 
         return bf.toString();

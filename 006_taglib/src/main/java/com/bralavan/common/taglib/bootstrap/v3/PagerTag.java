@@ -180,6 +180,8 @@ public class PagerTag extends TagSupport {
 
 		if (paramList.size() > 0) {
 			for (RequestParameter rp : paramList) {
+				// url 中已有的参数不再重复附加
+				if (existsParams.contains(rp.getName())) continue;
 				baseUrl.append(encodeParam(rp.getName())).append("=").append(encodeParam(rp.getValue()))
 						.append("&");
 			}
