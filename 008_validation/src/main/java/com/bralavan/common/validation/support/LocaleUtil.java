@@ -1,13 +1,9 @@
 package com.bralavan.common.validation.support;
 
-import java.lang.ref.SoftReference;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Locale;
-import java.util.Map;
-
-import sun.util.locale.LocaleObjectCache;
 
 public final class LocaleUtil {
 
@@ -24,16 +20,15 @@ public final class LocaleUtil {
 		commonLocales = new ArrayList<Locale>();
 		
 		try {
-			// Reads the JDK-internal locale cache by reflection. This depends on the private field
-			// names "LOCALECACHE" and "map" in the running JDK, and any failure stops the class
-			// from loading.
-			@SuppressWarnings("unchecked")
-			LocaleObjectCache<?, Locale> localeObjectCache = (LocaleObjectCache<?, Locale>) getFieldValue(Locale.class, "LOCALECACHE", null);
-			Map<?, SoftReference<Locale>> map = (Map<?, SoftReference<Locale>>) getFieldValue(localeObjectCache, "map", null);
-			Collection<SoftReference<Locale>> values  = map.values();
-			for(SoftReference<Locale> softReference : values){
-				// A soft reference that has already been cleared adds a null element.
-				commonLocales.add(softReference.get());
+			// Locale 的公共常量（ROOT、ENGLISH、CHINESE、SIMPLIFIED_CHINESE、US、UK、CHINA、TAIWAN 等），
+			// 即启动时 JDK 内部 locale 缓存所含的 locale；同一对象的别名（CHINA 与 SIMPLIFIED_CHINESE）只取一次
+			for (Field field : Locale.class.getFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && Locale.class.equals(field.getType())) {
+					Locale locale = (Locale) field.get(null);
+					if (!commonLocales.contains(locale)) {
+						commonLocales.add(locale);
+					}
+				}
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);

@@ -382,7 +382,7 @@ public abstract class ResourceBundleJsonSource<T> {
 			localeMap.put(finalFollbackLocale, finalFollbackBundleWrapper);
 
 			// 预加载常用 Locale 的资源文件
-			List<Locale> commonLocales = LocaleUtil.getCommonLocales();
+			List<Locale> commonLocales = this.cacheSupportedLocaleList;
 			for (Locale locale : commonLocales) {
 				// The fallback locale was loaded just above, so it is skipped here to avoid a
 				// second wrapper for it.
@@ -735,12 +735,11 @@ public abstract class ResourceBundleJsonSource<T> {
 	}
 
 	/**
-	 * The new list starts from the common locales, so only this locale is added on top of them.
-	 * Locales added earlier are not kept.
+	 * The new list starts from the current list, so locales added earlier are kept.
 	 */
 	protected void addCacheSupportedLocale(Locale locale) {
 		if (locale != null && cacheSupportedLocaleList.contains(locale) == false) {
-			ArrayList<Locale> cacheSupportedLocaleList = LocaleUtil.getCommonLocales();
+			ArrayList<Locale> cacheSupportedLocaleList = getCacheSupportedLocaleList();
 			cacheSupportedLocaleList.add(locale);
 			setCacheSupportedLocaleList(cacheSupportedLocaleList);
 		}

@@ -51,7 +51,12 @@ public class GlobalFormValidator implements Validator {
         Locale locale = RequestContextUtils.getLocaleResolver(request).resolveLocale(request);
         
         // A form with no rule list passes validation without any errors.
-        List<String> ruleCodeList = formRuleSource.getArray(formCode, locale);
+        List<String> ruleCodeList = null;
+        try {
+            ruleCodeList = formRuleSource.getArray(formCode, locale);
+        } catch (NoSuchJsonBeanException e) {
+            // 资源文件中没有该form的条目，视为没有验证规则
+        }
         if(ruleCodeList == null || ruleCodeList.size() <= 0) {
             //根据formCode找不到formRule
             return;

@@ -57,9 +57,7 @@ public class SpringResourceBundleMessageSource extends MessageResourceBundleJson
             msg = this.getObject(code, locale);
         } catch(NoSuchJsonBeanException e) {
             if(defaultMessage == null) {
-                // With no default message, a missing code throws NoSuchJsonBeanException and not
-                // Spring's NoSuchMessageException.
-                throw e;
+                throw new NoSuchMessageException(code, locale);
             } else {
                 msg = defaultMessage;
             }
@@ -106,9 +104,9 @@ public class SpringResourceBundleMessageSource extends MessageResourceBundleJson
         if(msg == null) {
             if(defaultMessage == null) {
                 if(exception != null) {
-                    // Only the last lookup failure is rethrown. If no code failed and nothing
+                    // Only the last lookup failure is reported. If no code failed and nothing
                     // resolved, for example with no codes at all, null is returned.
-                    throw exception;
+                    throw new NoSuchMessageException(codes[codes.length - 1], locale);
                 } else {
                     return null;
                 }
