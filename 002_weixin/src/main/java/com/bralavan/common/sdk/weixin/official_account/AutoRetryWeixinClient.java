@@ -24,8 +24,8 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 	protected final String reach_api_minute_limit_error_code = "45011";
 
 	/**
-	 * The -1 and 45011 errcodes are the ones retried on a response; no constructor shown here
-	 * calls this method.
+	 * The -1 and 45011 errcodes are the ones retried, on a response or on the exception thrown
+	 * for it; every constructor calls this method.
 	 */
 	private void init() {
 		this.retryErrcodes.add("-1");
@@ -37,11 +37,13 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 
 	public AutoRetryWeixinClient(String appId, String appSecret) {
 		super(appId, appSecret);
+		init();
 	}
 
 	public AutoRetryWeixinClient(String appId, String appSecret,
 			int connectTimeout, int readTimeout) {
 		super(appId, appSecret, connectTimeout, readTimeout);
+		init();
 	}
 
 	public AutoRetryWeixinClient(String appId, String appSecret,
@@ -50,6 +52,7 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 		this.maxRetryCount = maxRetryCount;
 		this.retryWaitTime = retryWaitTime;
 		this.throwIfOverMaxRetry = throwIfOverMaxRetry;
+		init();
 	}
 
 	public AutoRetryWeixinClient(String appId, String appSecret,
@@ -114,6 +117,11 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 					shouldRetry = true;
 					is_reach_api_minute_limit_error = reach_api_minute_limit_error_code
 							.equals(rsp.getErrcode());
+				} else if (exp != null && exp.getErrcode() != null
+						&& retryErrcodes.contains(exp.getErrcode())) {
+					shouldRetry = true;
+					is_reach_api_minute_limit_error = reach_api_minute_limit_error_code
+							.equals(exp.getErrcode());
 				} else if (exp != null
 						&& exp instanceof ApiInvalidAccessTokenException
 						&& this.accessTokenKeeper != null

@@ -36,7 +36,7 @@ public abstract class WeixinRequest<T extends WeixinResponse> {
 	 * @return 基本的API访问路径前缀
 	 */
 	public String getApiBasePath(){
-		return "https://api.weixin.qq.com";
+		return System.getProperty("weixin.api.base.path", "https://api.weixin.qq.com");
 	}
 	
 	/**

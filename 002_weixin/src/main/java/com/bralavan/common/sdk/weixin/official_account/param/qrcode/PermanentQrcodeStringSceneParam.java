@@ -14,7 +14,7 @@ public class PermanentQrcodeStringSceneParam implements WeixinBodyParam {
     /**
      * 二维码类型
      */
-    private final String action_name = "QR_LIMIT_SCENE";
+    private final String action_name = "QR_LIMIT_STR_SCENE";
     /**
      * 二维码详细信息
      */

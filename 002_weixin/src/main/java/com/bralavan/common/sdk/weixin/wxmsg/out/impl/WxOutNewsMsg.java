@@ -70,9 +70,10 @@ public class WxOutNewsMsg extends WxOutMsg {
     }
 
     /**
-     * Replacing the list leaves the stored count stale until getArticleCount is called.
+     * Replacing the list also updates the stored count, so the written ArticleCount matches it.
      */
     public void setArticles(List<WxOutArticle> articles) {
         this.articles = articles;
+        this.articleCount = articles != null ? articles.size() : 0;
     }
 }

@@ -27,9 +27,8 @@ public class MoveUserListToGroupRequest extends WeixinRequest<WeixinResponse> {
         // and it grows if more is needed.
         StringBuilder body = new StringBuilder(32 + openidList.size() * 30);
         body.append("{");
-        // The list is sent as a JSON array under the key openid, while check() names it
-        // openid_list in its messages.
-        body.append("\"openid\":").append(JsonUtils.toJSONString(openidList)).append(",");
+        // The list is sent as a JSON array under the key openid_list, the name check() uses.
+        body.append("\"openid_list\":").append(JsonUtils.toJSONString(openidList)).append(",");
         // The group id is appended as a bare number; check() rejects a null id first.
         body.append("\"to_groupid\":").append(toGroupid);
         body.append("}");

@@ -1,0 +1,5 @@
+package com.bralavan.common.sdk.support.enums;
+
+public enum HttpMethod {
+	GET, POST
+}

@@ -1,0 +1,30 @@
+package com.bralavan.common.sdk.weixin.official_account.response.material;
+
+import com.bralavan.common.sdk.weixin.official_account.WeixinResponse;
+
+/**
+ * 新增永久素材
+ */
+public class AddMaterialThumbResponse extends WeixinResponse {
+
+    //新增的缩略图素材的media_id
+    private String media_id;
+    //新增的缩略图素材的URL
+    private String url;
+
+    public String getMedia_id() {
+        return media_id;
+    }
+
+    public void setMedia_id(String media_id) {
+        this.media_id = media_id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
