@@ -70,10 +70,12 @@ public class AutoRetryWxOauthClient extends DefaultWxOauthClient {
 				String newAccessToken = null;
 
 				// This decides the retry from the last attempt only: a network exception, or a
-				// response carrying a listed errcode.
+				// response or exception carrying a listed errcode.
 				if (exp != null && exp instanceof ApiNetworkException) {
 					shouldRetry = true;
 				} else if (rsp != null && rsp.getErrcode() != null && this.retryErrcodes.contains(rsp.getErrcode())) {
+					shouldRetry = true;
+				} else if (exp != null && exp.getErrcode() != null && this.retryErrcodes.contains(exp.getErrcode())) {
 					shouldRetry = true;
 				}
 				if (!shouldRetry) {

@@ -39,7 +39,7 @@ public abstract class WxRequest<T extends WxResponse> {
 	}
 	
 	public String getApiBasePath() {
-		return "https://api.weixin.qq.com";
+		return System.getProperty("weixin.api.base.path", "https://api.weixin.qq.com");
 	}
 
 	/**
