@@ -229,9 +229,9 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 				throw new ApiException("no result return.");
 			}
 			String charset = "UTF-8";
-			if (requestEntity.getContentType() != null) {
-				if (requestEntity.getContentType().getValue() != null) {
-					charset = getResponseCharset(requestEntity.getContentType().getValue());
+			if (responseEntity.getContentType() != null) {
+				if (responseEntity.getContentType().getValue() != null) {
+					charset = getResponseCharset(responseEntity.getContentType().getValue());
 					if (charset.length() == 0) {
 						charset = "UTF-8";
 					}

@@ -50,7 +50,7 @@ public abstract class WeixinPayRequest<T extends WeixinPayResponse> {
 	 * @return url
 	 */
 	public String getApiBasePath() {
-		return "https://api.mch.weixin.qq.com";
+		return System.getProperty("weixin.pay.api.base.path", "https://api.mch.weixin.qq.com");
 	}
 
 	/**
