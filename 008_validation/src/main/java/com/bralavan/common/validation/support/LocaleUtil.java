@@ -35,29 +35,6 @@ public final class LocaleUtil {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T getFieldValue(Object bean, String name, Class<?> defineClass) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
-		if (defineClass == null) {
-			// A Class argument means a static field, so its fields are searched on that class
-			// itself rather than on java.lang.Class.
-			if (Class.class.equals(bean.getClass())) {
-				defineClass = (Class<?>)bean;
-			} else {
-				defineClass = bean.getClass();
-			}
-		}
-		Field field = null;
-		try {
-			field = defineClass.getDeclaredField(name);
-		} catch (Exception e) {
-			// Walks up the superclasses until the field is found. Once the search passes Object,
-			// getSuperclass returns null and the next call throws NullPointerException.
-			return (T) getFieldValue(bean, name, defineClass.getSuperclass());
-		}
-		field.setAccessible(true);
-		return (T) field.get(bean);
-	}
-	
 	public static ArrayList<Locale> getCommonLocales(){
 		// Returns a shallow copy so callers cannot change the shared list.
 		return (ArrayList<Locale>)commonLocales.clone();

@@ -40,6 +40,18 @@ public class BundleSourcesTest {
     }
 
     @Test
+    public void addedLocalesAreKeptAndPreloaded() {
+        MessageResourceBundleJsonSource messages = messages();
+        Locale spain = new Locale("es", "ES");
+        Locale austria = new Locale("de", "AT");
+        messages.addCacheSupportedLocale(spain);
+        messages.addCacheSupportedLocale(austria);
+        assertTrue(messages.getCacheSupportedLocaleList().containsAll(Arrays.asList(spain, austria, Locale.ROOT)));
+        messages.reloadCachedResourceBundles();
+        assertTrue(messages.getCachedResourceBundles().get("validation/messages").keySet().containsAll(Arrays.asList(spain, austria)));
+    }
+
+    @Test
     public void messagesWithArgumentsEscapingAndLocales() {
         MessageResourceBundleJsonSource messages = messages();
         assertEquals("Hello <b> & welcome", messages.getMessage("greeting", new Object[]{"<b>"}, Locale.ROOT));
