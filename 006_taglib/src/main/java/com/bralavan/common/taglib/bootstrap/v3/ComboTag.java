@@ -103,7 +103,7 @@ public class ComboTag extends InputTagHelper {
         Object selectedValueText = null;
 
         // 如果selectedValue为String，则需要将其解析其相应数据类型。<c:set var="iii" value="2" /> <x:combo .....  value="${iii}"/>
-        if ( value != null && value instanceof String ) {
+        if ( value != null && value instanceof String && !isValueEq(value, blankVal) ) {
             Object sampleVal = null;
             if ( dataClass.isArray() ) {
                 Object[] arr = ArrayUtil.arrayPackage(data);

@@ -77,6 +77,26 @@ public class TagsTest {
     }
 
     @Test
+    public void comboTakesBackItsBlankValue() throws Exception {
+        ComboTag tag = new ComboTag();
+        tag.setName("type");
+        tag.setData(java.util.Arrays.asList(java.util.Map.of("id", 1, "name", "一"), java.util.Map.of("id", 2, "name", "二")));
+        tag.setValName("id");
+        tag.setTextName("name");
+        tag.setBlankText("全部");
+        tag.setValue("");
+        String html = render(tag, new MockHttpServletRequest());
+        assertTrue(html, html.contains("<li class=\"active\" option-val=\"\">"));
+        assertTrue(html, html.contains(">全部</button>"));
+        assertTrue(html, html.contains("name=\"type\" value=\"\""));
+
+        tag.setName("type");
+        tag.setData(new Integer[]{1, 2});
+        tag.setValue("");
+        assertTrue(render(tag, new MockHttpServletRequest()).contains("name=\"type\" value=\"1\""));
+    }
+
+    @Test
     public void fileButtonShowsChosenFileName() throws Exception {
         FileBtnTag tag = new FileBtnTag();
         tag.setName("file");
