@@ -74,9 +74,9 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 				keyStore.load(keyStoreInstream, keyStorePasswordChars);
 				SSLContext sslContext = SSLContexts.custom().loadKeyMaterial(keyStore, keyStorePasswordChars).build();
 
-				// Allow TLSv1 protocol only
+				// Allow TLSv1.2 protocol only
 				SSLConnectionSocketFactory sslConnectionSocketFactory = new SSLConnectionSocketFactory(sslContext,
-						new String[] { "TLSv1" }, null, SSLConnectionSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+						new String[] { "TLSv1.2" }, null, SSLConnectionSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 				httpClientWithKeyStore = HttpClients.custom().setSSLSocketFactory(sslConnectionSocketFactory).build();
 			} catch (RuntimeException e) {

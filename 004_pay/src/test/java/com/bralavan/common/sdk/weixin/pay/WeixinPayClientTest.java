@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.InetAddress;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.Date;
 
 import org.junit.After;
@@ -30,6 +33,8 @@ import com.bralavan.common.sdk.weixin.pay.response.UnifiedOrderResponse;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 /**
@@ -42,6 +47,7 @@ public class WeixinPayClientTest {
 
     private MockWebServer server;
     private DefaultWeixinPayClient client;
+    private RecordedRequest recorded;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +77,7 @@ public class WeixinPayClientTest {
     }
 
     private StringHashMap sent(String path) throws Exception {
-        RecordedRequest recorded = server.takeRequest();
+        recorded = server.takeRequest();
         assertEquals("POST", recorded.getMethod());
         assertEquals(path, recorded.getPath());
         StringHashMap params = (StringHashMap) XStreamFactory.getXStream(false, false).fromXML(recorded.getBody().readUtf8());
@@ -79,12 +85,18 @@ public class WeixinPayClientTest {
         return params;
     }
 
-    private static DefaultWeixinPayClient keyStoreClient() throws Exception {
+    /** A PKCS12 store, password the mch_id, with the certificate and, if withKey, its private key. */
+    private static byte[] pkcs12(HeldCertificate held, boolean withKey) throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         keyStore.load(null, null);
+        if (withKey) {
+            keyStore.setKeyEntry("cert", held.keyPair().getPrivate(), "10000100".toCharArray(), new Certificate[]{held.certificate()});
+        } else {
+            keyStore.setCertificateEntry("cert", held.certificate());
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         keyStore.store(out, "10000100".toCharArray());
-        return new DefaultWeixinPayClient("wxd930ea5d5a258f4f", KEY, "10000100", new ByteArrayInputStream(out.toByteArray()), "10000100");
+        return out.toByteArray();
     }
 
     @Test
@@ -142,7 +154,7 @@ public class WeixinPayClientTest {
     }
 
     @Test
-    public void certificateRequests() throws Exception {
+    public void certificateRequestsOverHttps() throws Exception {
         SendRedpackRequest redpack = new SendRedpackRequest();
         redpack.setMchBillno("10000098201411111234567890");
         redpack.setOpenid("oxTWIuGaIt6gTKsQRLau2M0yL16E");
@@ -161,11 +173,34 @@ public class WeixinPayClientTest {
         }
         assertEquals(0, server.getRequestCount());
 
-        DefaultWeixinPayClient certificateClient = keyStoreClient();
+        HeldCertificate serverCertificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
+        HeldCertificate clientCertificate = new HeldCertificate.Builder().build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(serverCertificate)
+                .addTrustedCertificate(clientCertificate.certificate()).build().sslSocketFactory(), false);
+        server.requestClientAuth();
+        System.setProperty("weixin.pay.api.base.path", "https://127.0.0.1:" + server.getPort());
+        // the client trusts the JVM's default trust store
+        File trustStore = File.createTempFile("truststore", ".p12");
+        Files.write(trustStore.toPath(), pkcs12(serverCertificate, false));
+        String[] names = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword"};
+        String[] saved = {System.getProperty(names[0]), System.getProperty(names[1])};
+        DefaultWeixinPayClient certificateClient;
+        try {
+            System.setProperty(names[0], trustStore.getPath());
+            System.setProperty(names[1], "10000100");
+            certificateClient = new DefaultWeixinPayClient("wxd930ea5d5a258f4f", KEY, "10000100",
+                    new ByteArrayInputStream(pkcs12(clientCertificate, true)), "10000100");
+        } finally {
+            for (int i = 0; i < names.length; i++) {
+                if (saved[i] == null) System.clearProperty(names[i]); else System.setProperty(names[i], saved[i]);
+            }
+            trustStore.delete();
+        }
         answer("UTF-8", "return_code", "SUCCESS", "result_code", "SUCCESS", "mch_billno", "10000098201411111234567890",
                 "wxappid", "wxd930ea5d5a258f4f", "re_openid", "oxTWIuGaIt6gTKsQRLau2M0yL16E", "total_amount", "100", "send_listid", "100000000020150520314766074200");
         assertEquals(Integer.valueOf(100), certificateClient.execute(redpack).getTotalAmount());
         StringHashMap sent = sent("/mmpaymkttransfers/sendredpack");
+        assertEquals(clientCertificate.certificate(), recorded.getHandshake().peerCertificates().get(0));
         assertEquals("wxd930ea5d5a258f4f", sent.get("wxappid"));
         assertEquals("oxTWIuGaIt6gTKsQRLau2M0yL16E", sent.get("re_openid"));
         assertEquals("100", sent.get("total_amount"));
