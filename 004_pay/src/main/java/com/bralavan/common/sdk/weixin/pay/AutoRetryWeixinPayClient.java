@@ -111,6 +111,10 @@ public class AutoRetryWeixinPayClient extends DefaultWeixinPayClient {
 				if (firstExp == null) {
 					firstExp = e;
 				}
+				// 不抛出API错误时，重试失败的异常直接抛出
+				if (!throwIfApiError) {
+					throw e;
+				}
 			}
 		}
 		if (firstExp != null && throwIfApiError) {

@@ -22,6 +22,7 @@ import javax.net.ssl.SSLContext;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.StatusLine;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
@@ -208,6 +209,7 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 		String requestBody = xStream.toXML(allParamMap);
 		HttpEntity requestEntity = new StringEntity(requestBody, "UTF-8");
 		httpPost.setEntity(requestEntity);
+		httpPost.setConfig(RequestConfig.custom().setConnectTimeout(connectTimeout).setSocketTimeout(readTimeout).build());
 		if (logger.isInfoEnabled()) {
 			logger.info(httpPost.getRequestLine().toString());
 			logger.info("requestBody:\n" + requestBody);

@@ -33,6 +33,7 @@ import com.bralavan.common.sdk.weixin.pay.response.UnifiedOrderResponse;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
@@ -250,5 +251,34 @@ public class WeixinPayClientTest {
             assertEquals("签名错误", e.getErrmsg());
         }
         assertEquals(4, server.getRequestCount());
+
+        // 不抛出API错误时，重试失败仍然抛出异常
+        retry.setThrowIfApiError(false);
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setResponseCode(503));
+        }
+        try {
+            retry.execute(new OrderQueryRequest());
+            fail();
+        } catch (ApiException e) {
+            assertEquals("sdk.retry-call-fail", e.getErrcode());
+            assertTrue(e.getCause() instanceof ApiNetworkException);
+        }
+        assertEquals(7, server.getRequestCount());
+    }
+
+    @Test(timeout = 10000)
+    public void stalledAnswerTimesOut() {
+        DefaultWeixinPayClient quick = new DefaultWeixinPayClient("wxd930ea5d5a258f4f", KEY, "10000100") {
+            {
+                readTimeout = 500;
+            }
+        };
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        try {
+            quick.execute(new OrderQueryRequest());
+            fail();
+        } catch (ApiNetworkException expected) {
+        }
     }
 }
