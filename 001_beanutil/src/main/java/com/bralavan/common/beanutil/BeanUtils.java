@@ -315,7 +315,9 @@ public abstract class BeanUtils {
         System.out.println(buf);
 
         System.out.println("正在生成文件：" + javaFilePath);
-        writeText(new File(javaFilePath), buf.toString(), "UTF-8");
+        if (!writeText(new File(javaFilePath), buf.toString(), "UTF-8")) {
+            throw new IllegalStateException("生成文件失败：" + javaFilePath);
+        }
     }
 
     public static BeanCopyDescriptor buildBeanCopyDescriptor(Class<?> sourceClass, Class<?> targetClass) {
@@ -401,7 +403,7 @@ public abstract class BeanUtils {
             targetFile.getParentFile().mkdirs();
         }
 
-        // Failures are only printed; the method returns false and the caller ignores it.
+        // Failures are printed and the method returns false; the caller then throws.
         try {
             out = new OutputStreamWriter(new FileOutputStream(targetFile), charSet);
             out.write(content.toCharArray());
