@@ -188,8 +188,8 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 						firstExp = ae;
 					exp = ae;
 				}
-				// The last attempt throws a wrapping exception with the first failure as cause;
-				// the catch below swallows it, so firstExp is what reaches the caller.
+				// The last attempt throws a wrapping exception with the first failure as cause; with
+				// throwIfApiError true the catch below keeps firstExp as what reaches the caller.
 				if ((i == _maxRetryCount) && this.throwIfOverMaxRetry)
 					throw new ApiException("sdk.retry-call-fail", "API调用重试失败",
 							firstExp);
@@ -197,10 +197,13 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 				if (firstExp == null) {
 					firstExp = e1;
 				}
+				if (!this.throwIfApiError) {
+					throw e1;
+				}
 			}
 		}
-		// When throwIfApiError is false, the last response, possibly null or failed, is returned
-		// instead of throwing.
+		// When throwIfApiError is false and the retries were not exhausted under
+		// throwIfOverMaxRetry, the last response, possibly failed, is returned instead of throwing.
 		if (firstExp != null && this.throwIfApiError) {
 			throw firstExp;
 		}

@@ -108,12 +108,11 @@ public class DefaultWeixinClient implements WeixinClient {
 		// response中容纳了body的bytes，需要string body时再按字符集转化
 		byte[] responseBodyData = httpResponse.getResponseBodyData();
 		// A stream request whose body is not a supported download type and is bracketed like a
-		// JSON object or array is treated as an error message and parsed as text. An empty body
-		// would fail the index check.
+		// JSON object or array is treated as an error message and parsed as text.
 		if (WeixinStreamResponse.class.isAssignableFrom(responseClass)) {
 			// 下载内容
 			if (!AtsUtils.isSupportedDownloadContentType(httpResponse
-					.getContentType())
+					.getContentType()) && responseBodyData.length > 0
 					&& ((responseBodyData[0] == '{' && responseBodyData[responseBodyData.length - 1] == '}') || (responseBodyData[0] == '[' && responseBodyData[responseBodyData.length - 1] == ']'))) {
 				// 文本的返回
 				try {

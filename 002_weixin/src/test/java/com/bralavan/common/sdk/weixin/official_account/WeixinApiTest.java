@@ -417,6 +417,7 @@ public class WeixinApiTest extends WeixinServerTestSupport {
         JSONObject body = body(expect("POST", "/cgi-bin/message/template/send"));
         assertEquals("#173177", body.getJSONObject("data").getJSONObject("first").getString("color"));
         assertEquals("100元", body.getJSONObject("data").getJSONObject("money").getString("value"));
+        assertEquals("2016-01-01", body.getJSONObject("data").getJSONObject("time").getString("value"));
 
         GetCurrentAutoreplyInfoResponse autoreply = call(new GetCurrentAutoreplyInfoRequest(), "{'is_add_friend_reply_open':1,'is_autoreply_open':1,'add_friend_autoreply_info':{'type':'text','content':'感谢关注'},"
                 + "'keyword_autoreply_info':{'list':[{'rule_name':'autoreply-news','reply_mode':'reply_all'}]}}");

@@ -21,7 +21,7 @@ public class TemplateDataMap_TM00980 extends TemplateDataMap {
     /**
      * Data is sent under this exact key string, so changing it changes what the template receives.
      */
-    private static final String TIME = "timet";
+    private static final String TIME = "time";
     private static final String REMARK = "remark";
 
     public void setFirst(MessageData first) {
