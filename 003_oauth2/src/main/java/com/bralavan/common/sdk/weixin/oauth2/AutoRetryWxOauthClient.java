@@ -126,14 +126,17 @@ public class AutoRetryWxOauthClient extends DefaultWxOauthClient {
 				}
 				if (i == _maxRetryCount) {
 					if (this.throwIfOverMaxRetry) {
-						// The first failure is the cause. This is caught just below, so with
-						// throwIfApiError true the caller gets firstExp rather than this wrapper.
+						// The first failure is the cause. With throwIfApiError true the catch just
+						// below keeps firstExp, which the caller gets rather than this wrapper.
 						throw new ApiException("sdk.retry-call-fail", "API调用重试失败", firstExp);
 					}
 				}
 			} catch (ApiException e) {
 				if (firstExp == null) {
 					firstExp = e;
+				}
+				if (!this.throwIfApiError) {
+					throw e;
 				}
 			}
 		}

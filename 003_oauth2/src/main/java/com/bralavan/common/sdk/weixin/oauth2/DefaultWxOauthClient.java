@@ -110,7 +110,7 @@ public class DefaultWxOauthClient implements WxOauthClient {
 		// 构造二进制流类型的response
 		if (WxStreamResponse.class.isAssignableFrom(responseClass)) {
 			// 通过content-type及首尾字符判断返回的是否为JSON格式的错误信息
-			if (!(AtsUtils.isSupportedDownloadContentType(httpResponse.getContentType())) && ((responseBodyData[0] == '{' && responseBodyData[responseBodyData.length-1] == '}')
+			if (!(AtsUtils.isSupportedDownloadContentType(httpResponse.getContentType())) && responseBodyData.length > 0 && ((responseBodyData[0] == '{' && responseBodyData[responseBodyData.length-1] == '}')
 					|| (responseBodyData[0] == '[' && responseBodyData[responseBodyData.length-1] == ']'))) {
 				// 错误信息走这里
 				responseBody = null;
