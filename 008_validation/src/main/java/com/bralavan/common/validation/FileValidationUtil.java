@@ -15,8 +15,8 @@ public class FileValidationUtil {
         if (bytes == null || bytes.length < 10) {
             return false;
         }
-        // 第 7 到 10 个字节为 0x4A, 0x46, 0x49, 0x46（"JFIF"）
-        if (bytes[6] == (byte) 0x4A && bytes[7] == (byte) 0x46 && bytes[8] == (byte) 0x49 && bytes[9] == (byte) 0x46) {
+        // 开头 3 个字节为 0xFF, 0xD8, 0xFF（SOI 标记，JFIF 和 Exif 头都以此开始）
+        if (bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8 && bytes[2] == (byte) 0xFF) {
             return true;
         }
         return false;

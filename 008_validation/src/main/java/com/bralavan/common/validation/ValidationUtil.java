@@ -6,6 +6,7 @@ import java.math.BigInteger;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -519,9 +520,8 @@ public final class ValidationUtil {
 				val = new BigDecimal((BigInteger)objVal);
 				
 			}else{
-				// Uses the exact binary value of the double, so Float 0.1f becomes a long decimal
-				// slightly above 0.1, not 0.1.
-				val = new BigDecimal(objVal.doubleValue());
+				// Uses the decimal text of the number, so Float 0.1f becomes 0.1.
+				val = new BigDecimal(objVal.toString());
 			}
 		}
 		return val;
@@ -539,8 +539,8 @@ public final class ValidationUtil {
 		
 		if(regex == null) throw new NullPointerException("regex");
 
-		// The cache is a plain HashMap with no size limit; concurrent callers may compile the same
-		// pattern twice or corrupt the map.
+		// The cache is a ConcurrentHashMap with no size limit; concurrent callers may compile the
+		// same pattern twice.
 		Pattern pattern = regexPatternCache.get(regex);
 		if(pattern == null){
 			// An invalid regex throws PatternSyntaxException here, and nothing is cached.
@@ -556,7 +556,7 @@ public final class ValidationUtil {
 	}
 
 	//正则表达式缓存
-	private static Map<String, Pattern> regexPatternCache = new HashMap<String, Pattern>();
+	private static Map<String, Pattern> regexPatternCache = new ConcurrentHashMap<String, Pattern>();
 	
 	/**
 	 * 清空正则表达式缓存。
@@ -564,7 +564,7 @@ public final class ValidationUtil {
 	public static void clearRegexPatternCache(){
 		// Replaces the map rather than clearing it, so a caller already using the old map is not
 		// affected.
-		regexPatternCache = new HashMap<String, Pattern>();
+		regexPatternCache = new ConcurrentHashMap<String, Pattern>();
 	}
 	
 }

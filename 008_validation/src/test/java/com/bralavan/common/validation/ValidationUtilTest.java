@@ -130,6 +130,8 @@ public class ValidationUtilTest {
         byte[] gif = {0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 0, 0, 0, 0};
         byte[] bmp = {0x42, 0x4D, 0, 0, 0, 0, 0, 0, 0, 0};
         assertTrue(FileValidationUtil.isJpegFile(jpeg));
+        // 相机和手机的 JPEG 使用 Exif 头
+        assertTrue(FileValidationUtil.isJpegFile(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 0x10, 0x45, 0x78, 0x69, 0x66}));
         assertTrue(FileValidationUtil.isPngFile(png));
         assertTrue(FileValidationUtil.isGifFile(gif));
         assertTrue(FileValidationUtil.isBmpFile(bmp));

@@ -392,9 +392,9 @@ public abstract class ResourceBundleJsonSource<T> {
 
 				ResourceBundle bundle = doGetBundle(basename, locale);
 				ResourceBundleWrapper bundleWrapper = null;
-				// A common locale without its own file shares the fallback wrapper, so it is
-				// neither parsed twice nor reloaded separately.
-				if (locale.equals(bundle.getLocale()) == false) {
+				// A common locale whose file is the fallback's shares the fallback wrapper, so it is
+				// neither parsed twice nor reloaded separately; a language file serves its countries.
+				if (finalFollbackLocale.equals(bundle.getLocale())) {
 					bundleWrapper = finalFollbackBundleWrapper;
 				} else {
 					bundleWrapper = new ResourceBundleWrapperImpl(basename, bundle);
@@ -456,8 +456,8 @@ public abstract class ResourceBundleJsonSource<T> {
 			// 如果缓存中没有找到预加载的资源文件缓存，则直接加载指定locale的资源文件，或者进行Fallback
 			ResourceBundle nativeBundle = doGetBundle(basename, locale);
 
-			if (locale.equals(nativeBundle.getLocale())) {
-				// 找到了该Locale指定的资源文件，直接返回(不放入缓存)
+			if (finalFollbackLocale.equals(nativeBundle.getLocale()) == false) {
+				// 找到了该Locale（或其语言）的资源文件，直接返回(不放入缓存)
 				return new ResourceBundleWrapperImpl(basename, nativeBundle);
 			} else {
 				// 最终需要Fallback的最外层Bundle(默认为Locale.ROOT)

@@ -70,6 +70,18 @@ public class BundleSourcesTest {
     }
 
     @Test
+    public void countryLocaleUsesItsLanguageFile() throws Exception {
+        File dir = tmp.getRoot();
+        write(new File(dir, "lang.properties"), "hello=root\n", System.currentTimeMillis());
+        write(new File(dir, "lang_en.properties"), "hello=english\n", System.currentTimeMillis());
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{dir.toURI().toURL()}, null)) {
+            MessageResourceBundleJsonSource messages = new MessageResourceBundleJsonSource("lang", "UTF-8", -1, null, null, loader);
+            assertEquals("english", messages.getMessage("hello", Locale.US));
+            assertEquals("english", messages.getMessage("hello", new Locale("en", "NZ")));
+        }
+    }
+
+    @Test
     public void rulesRegexAndFormRules() {
         MessageResourceBundleJsonSource messages = messages();
         RegexResourceBundleJsonSource regex = new RegexResourceBundleJsonSource("validation/regex", "UTF-8", -1);

@@ -105,10 +105,10 @@ public class SpringResourceBundleMessageSource extends MessageResourceBundleJson
             if(defaultMessage == null) {
                 if(exception != null) {
                     // Only the last lookup failure is reported. If no code failed and nothing
-                    // resolved, for example with no codes at all, null is returned.
+                    // resolved, for example with no codes at all, it is reported the same way.
                     throw new NoSuchMessageException(codes[codes.length - 1], locale);
                 } else {
-                    return null;
+                    throw new NoSuchMessageException(codes.length > 0 ? codes[codes.length - 1] : "", locale);
                 }
             } else {
                 msg = defaultMessage;
