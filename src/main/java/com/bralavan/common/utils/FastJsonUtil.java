@@ -91,13 +91,13 @@ public class FastJsonUtil {
     @Deprecated
     private static Object htmlEscapeForFilter(Object object, Object propertyValue) {
         Object o = propertyValue;
-        if (object != null && (object instanceof String || object instanceof Appendable)) {
+        if (object instanceof String || object instanceof Appendable) {
             o = object;
             propertyValue = object;
         }
         if (propertyValue != null) {
 
-            if (String.class.isInstance(propertyValue)) {
+            if (propertyValue instanceof String) {
                 o = HtmlUtil.htmlEscape((String) propertyValue);
             } else if (propertyValue instanceof StringBuilder) {
                 // A new builder is returned, so the caller's builder keeps its unescaped text.
