@@ -299,7 +299,7 @@ public class ComboTag extends InputTagHelper {
         }
         bf.append("\"");
         String comboId = null;
-        boolean isIdEmpty = (id == null || id.length() == 0) ? true : false;
+        boolean isIdEmpty = id == null || id.length() == 0;
         if (!isIdEmpty) {
             comboId = "combo-" + id;
             bf.append(" id=\"").append(comboId).append("\"");

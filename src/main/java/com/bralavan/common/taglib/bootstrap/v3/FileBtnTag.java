@@ -70,7 +70,7 @@ public class FileBtnTag extends InputTagHelper {
     private static String buildFileBtnHtml( String id, String name, String icon, String text, String value, String deleteFn, int width, String removeBtnTitle, String cancelBtnTitle ) {
 
         StringBuilder rs = new StringBuilder();
-        String cmpId = "cmp-file-" + System.nanoTime();
+        String cmpId;
         if ( id != null && id.trim().length() > 0) {
             cmpId = "cmp-file-" + id;
         } else {

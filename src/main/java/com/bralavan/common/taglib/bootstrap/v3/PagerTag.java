@@ -128,7 +128,6 @@ public class PagerTag extends TagSupport {
 		StringBuilder baseUrl = new StringBuilder(200);
 		url = InputTagHelper.buildSubUrl(request, url);
 		List<RequestParameter> paramList = new ArrayList<RequestParameter>();
-		@SuppressWarnings("unchecked")
 		Enumeration<String> parameterNames = request.getParameterNames();
 		if (parameterNames != null) {
 			while (parameterNames.hasMoreElements()) {
@@ -154,7 +153,7 @@ public class PagerTag extends TagSupport {
 			}
 		}
 
-		Set<String> existsParams = new java.util.HashSet<String>();
+		Set<String> existsParams = new HashSet<String>();
 		if (url.contains("?")) {
 			String eps = url.substring(url.lastIndexOf("?") + 1, url.length());
 			String[] pairs = eps.split("&");
