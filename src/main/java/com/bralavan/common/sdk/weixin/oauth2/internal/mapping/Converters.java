@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -95,7 +96,7 @@ public class Converters {
 		if (Character.class.equals(type) || char.class.equals(type)) {
 			return text.charAt(0);
 		}
-		Number number = value instanceof Number ? (Number) value : new java.math.BigDecimal(text);
+		Number number = value instanceof Number ? (Number) value : new BigDecimal(text);
 		if (Integer.class.equals(type) || int.class.equals(type)) {
 			return number.intValue();
 		} else if (Long.class.equals(type) || long.class.equals(type)) {
@@ -109,6 +110,6 @@ public class Converters {
 		} else if (Byte.class.equals(type) || byte.class.equals(type)) {
 			return number.byteValue();
 		}
-		return new java.math.BigDecimal(text);
+		return new BigDecimal(text);
 	}
 }

@@ -12,7 +12,7 @@ public class RequestParametersHolder {
 	/** 协议级请求参数 **/
 	private StringHashMap protocalMustParams;
 	/** 应用级请求参数 **/
-	private StringHashMap appalicationUrlParams;
+	private StringHashMap applicationUrlParams;
 
 	public StringHashMap getProtocalMustParams() {
 		return protocalMustParams;
@@ -23,11 +23,11 @@ public class RequestParametersHolder {
 	}
 
 	public StringHashMap getApplicationUrlParams() {
-		return appalicationUrlParams;
+		return applicationUrlParams;
 	}
 
-	public void setApplicationUrlParams(StringHashMap appalicationUrlParams) {
-		this.appalicationUrlParams = appalicationUrlParams;
+	public void setApplicationUrlParams(StringHashMap applicationUrlParams) {
+		this.applicationUrlParams = applicationUrlParams;
 	}
 
 	/**
@@ -39,8 +39,8 @@ public class RequestParametersHolder {
 		if (protocalMustParams != null && !protocalMustParams.isEmpty()) {
 			params.putAll(protocalMustParams);
 		}
-		if (appalicationUrlParams != null && !appalicationUrlParams.isEmpty()) {
-			params.putAll(appalicationUrlParams);
+		if (applicationUrlParams != null && !applicationUrlParams.isEmpty()) {
+			params.putAll(applicationUrlParams);
 		}
 		return params;
 	}

@@ -88,11 +88,7 @@ public class DefaultWxOauthClient implements WxOauthClient {
 		Class<T> responseClass = request.getResponseClass();
 
 		if (needCheckRequest) {
-			try {
-				request.check();
-			} catch (ApiRuleException e) {
-				throw e;
-			}
+			request.check();
 		}
 		Map<String, Object> httpResultMap = sendHttpRequest(request);
 
@@ -126,15 +122,10 @@ public class DefaultWxOauthClient implements WxOauthClient {
 				}
 
 				if (needEnableParser) {
-					try {
-						// With the parser off, the response below is a bare instance holding only
-						// the raw body.
-						sdkResponse = parser.parse(responseBody);
-						sdkResponse.setResponseBody(responseBody);
-					} catch (RuntimeException e) {
-						throw e;
-					}
+					sdkResponse = parser.parse(responseBody);
+					sdkResponse.setResponseBody(responseBody);
 				} else {
+					// With the parser off, the response is a bare instance holding only the raw body.
 					try {
 						sdkResponse = responseClass.newInstance();
 						sdkResponse.setResponseBody(responseBody);
@@ -170,15 +161,11 @@ public class DefaultWxOauthClient implements WxOauthClient {
 			}
 			// 创建 Response
 			if (needEnableParser) {
-				try {
-					if (logger.isDebugEnabled()) {
-						logger.debug(responseBody);
-					}
-					sdkResponse = parser.parse(responseBody);
-					sdkResponse.setResponseBody(responseBody);
-				} catch (RuntimeException e) {
-					throw e;
+				if (logger.isDebugEnabled()) {
+					logger.debug(responseBody);
 				}
+				sdkResponse = parser.parse(responseBody);
+				sdkResponse.setResponseBody(responseBody);
 			} else {
 				try {
 					sdkResponse = responseClass.newInstance();
@@ -239,12 +226,9 @@ public class DefaultWxOauthClient implements WxOauthClient {
 
 		requestHolder.setApplicationUrlParams(urlParamMap);
 
-		String requestUrl = null;
-		StringBuilder urlWithUrlParams = null;
+		String requestUrl = request.getApiBasePath() + request.getApiSubPath();
 
-		requestUrl = new StringBuilder(request.getApiBasePath()).append(request.getApiSubPath()).toString();
-
-		urlWithUrlParams = new StringBuilder(requestUrl);
+		StringBuilder urlWithUrlParams = new StringBuilder(requestUrl);
 		try {
 			// 拼接url查询参数
 			String sysMustQuery = null;

@@ -61,7 +61,7 @@ public class JsonConverter implements Converter {
 			public Object getObject(Object name, Class<?> type) throws ApiException {
 				Object tmp = json.get(name);
 				// Arrays and scalars under this name also give null, not only a missing key.
-				if (tmp != null && tmp instanceof Map<?, ?>) {
+				if (tmp instanceof Map<?, ?>) {
 					// 优化，如果类型正好为Map那也不需转了
 					if (type.isInstance(tmp)) {
 						return tmp;
@@ -88,7 +88,7 @@ public class JsonConverter implements Converter {
 						subJson = ((Map<?, ?>) subJson).get(itemName);
 					}
 				}
-				if (subJson != null && subJson instanceof List<?>) {
+				if (subJson instanceof List<?>) {
 					List<?> listJson = (List<?>) subJson;
 					list = new ArrayList<Object>(listJson.size());
 					for (Object tmp : listJson) {

@@ -66,12 +66,10 @@ public class AutoRetryWxOauthClient extends DefaultWxOauthClient {
 		for (int i = 0; i <= _maxRetryCount; i++) {
 			if (i > 0) {
 				boolean shouldRetry = false;
-				@SuppressWarnings("unused")
-				String newAccessToken = null;
 
 				// This decides the retry from the last attempt only: a network exception, or a
 				// response or exception carrying a listed errcode.
-				if (exp != null && exp instanceof ApiNetworkException) {
+				if (exp instanceof ApiNetworkException) {
 					shouldRetry = true;
 				} else if (rsp != null && rsp.getErrcode() != null && this.retryErrcodes.contains(rsp.getErrcode())) {
 					shouldRetry = true;
