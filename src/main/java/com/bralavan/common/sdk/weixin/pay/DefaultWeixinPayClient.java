@@ -5,6 +5,7 @@ import com.bralavan.common.sdk.support.exception.ApiException;
 import com.bralavan.common.sdk.support.exception.ApiNetworkException;
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
 import com.bralavan.common.sdk.support.util.StringUtils;
+import com.bralavan.common.sdk.weixin.pay.constant.WeixinPayConstants;
 import com.bralavan.common.sdk.weixin.pay.internal.parser.xml.ObjectXmlParser;
 import com.bralavan.common.sdk.weixin.pay.internal.util.StringHashMap;
 import com.bralavan.common.sdk.weixin.pay.internal.util.WeixinPayUtil;
@@ -106,8 +107,8 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 		this(appid, appSecret, mchId, (InputStream) null, null);
 	}
 
-	protected int connectTimeout = 3000;
-	protected int readTimeout = 15000;
+	protected int connectTimeout = WeixinPayConstants.DEFAULT_CONNECT_TIMEOUT;
+	protected int readTimeout = WeixinPayConstants.DEFAULT_READ_TIMEOUT;
 	protected boolean throwIfApiError = true;
 
 	protected boolean needCheckRequest = true;
@@ -156,14 +157,8 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 	@SuppressWarnings("unchecked")
 	private <T extends WeixinPayResponse> T execute0(WeixinPayRequest<T> request, WeixinPayParser<T> parser)
 			throws ApiRuleException, ApiNetworkException, ApiException {
-		request.getResponseClass();
-
 		if (needCheckRequest) {
-			try {
-				request.check();
-			} catch (ApiRuleException e) {
-				throw e;
-			}
+			request.check();
 		}
 		if (request.isNeedKeyStore() && httpClientWithKeyStore == null) {
 			throw new ApiException(request.getClass().getName() + " needKeyStore, KeyStore should must not be null.");
@@ -200,10 +195,7 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 		if (request.isNeedKeyStore()) {
 			httpClient = this.httpClientWithKeyStore;
 		}
-		HttpPost httpPost = new HttpPost(new StringBuilder(request.getApiBasePath().length() // base
-				+ request.getApiSubPath().length()) // sub
-						.append(request.getApiBasePath()).append(request.getApiSubPath())//
-						.toString());
+		HttpPost httpPost = new HttpPost(request.getApiBasePath() + request.getApiSubPath());
 
 		XStream xStream = XStreamFactory.getXStream(false, logger.isInfoEnabled());
 		String requestBody = xStream.toXML(allParamMap);
@@ -256,9 +248,9 @@ public class DefaultWeixinPayClient implements WeixinPayClient {
 			@SuppressWarnings("unchecked")
 			StringHashMap responseBodyMap = (StringHashMap) xStream.fromXML(responseBody);
 			String responseBodySignFromResponse = responseBodyMap.remove(signName);
-			String returnCode = responseBodyMap.get("return_code");
+			String returnCode = responseBodyMap.get(WeixinPayConstants.RETURN_CODE_NAME);
 			if (request.isResponseSign()
-					&& ("SUCCESS".equals(returnCode))) {
+					&& WeixinPayConstants.SUCCESS_RETURN_CODE_VALUE.equals(returnCode)) {
 				String responseBodySign = WeixinPayUtil.buildSign(appSecret, responseBodyMap);
 				// 验签
 				if (!responseBodySign.equals(responseBodySignFromResponse)) {

@@ -63,7 +63,7 @@ public class AutoRetryWeixinPayClient extends DefaultWeixinPayClient {
 		for (int i = 0; i <= _maxRetryCount; i++) {
 			if (i > 0) {
 				boolean shouldRetry = false;
-				if (exp != null && exp instanceof ApiNetworkException) {
+				if (exp instanceof ApiNetworkException) {
 					shouldRetry = true;
 				}
 				if (!shouldRetry) {

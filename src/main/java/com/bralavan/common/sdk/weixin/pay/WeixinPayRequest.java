@@ -1,6 +1,7 @@
 package com.bralavan.common.sdk.weixin.pay;
 
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
+import com.bralavan.common.sdk.weixin.pay.constant.WeixinPayConstants;
 import com.bralavan.common.sdk.weixin.pay.internal.util.StringHashMap;
 
 import java.lang.reflect.ParameterizedType;
@@ -50,7 +51,7 @@ public abstract class WeixinPayRequest<T extends WeixinPayResponse> {
 	 * @return url
 	 */
 	public String getApiBasePath() {
-		return System.getProperty("weixin.pay.api.base.path", "https://api.mch.weixin.qq.com");
+		return System.getProperty("weixin.pay.api.base.path", WeixinPayConstants.API_BASE_PATH);
 	}
 
 	/**
