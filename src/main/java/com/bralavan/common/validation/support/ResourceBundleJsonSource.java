@@ -82,9 +82,7 @@ public abstract class ResourceBundleJsonSource<T> {
 	public ResourceBundleJsonSource(String[] basenames, String defaultEncoding, Integer cacheSeconds,
 			Boolean fallbackToSystemLocale, Boolean useCodeAsDefaultMessage, Class<T> jsonBeanClass, boolean isArrayJson,
 			ClassLoader bundleClassLoader) {
-		// This aliases the caller's array, so the trimming below rewrites the array that was
-		// passed in.
-		String[] _basenames = basenames;
+		// The trimming below rewrites the caller's array in place.
 		if (basenames != null) {
 			for (int i = 0; i < basenames.length; i++) {
 				String basename = basenames[i];
@@ -92,16 +90,15 @@ public abstract class ResourceBundleJsonSource<T> {
 				if (basename == null || basename.trim().length() == 0) {
 					throw new IllegalArgumentException("Basename must not be empty");
 				}
-				_basenames[i] = basename.trim();
+				basenames[i] = basename.trim();
 			}
 		}
 		// A null array or an empty array is rejected just like a blank name.
-		if (_basenames == null || _basenames.length == 0) {
+		if (basenames == null || basenames.length == 0) {
 			throw new IllegalArgumentException("Basename must not be empty");
 		}
-		basenames = _basenames;
 
-		this.basenames = _basenames;
+		this.basenames = basenames;
 		this.defaultEncoding = defaultEncoding;
 		// Seconds become milliseconds, e.g. 60 gives 60000. Any negative or null value gives -1,
 		// which means cache forever.
@@ -698,8 +695,7 @@ public abstract class ResourceBundleJsonSource<T> {
 			Class<T> jsonBeanClass = ResourceBundleJsonSource.this.jsonBeanClass;
 			boolean isArrayJson = ResourceBundleJsonSource.this.isArrayJson;
 			for (String key : keySet) {
-				String valueString = null;
-				valueString = bundle.getString(key);
+				String valueString = bundle.getString(key);
 				// Plain String mode stores raw text, including empty strings. JSON modes skip
 				// blank values, so such keys read as missing.
 				if (String.class.equals(jsonBeanClass) && isArrayJson == false) {

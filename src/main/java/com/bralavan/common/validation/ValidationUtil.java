@@ -482,8 +482,8 @@ public final class ValidationUtil {
 	public static int compareSupportedNumber(Number x, Number y){
 		
 		//取出x y 的类型，按类型选择比较方式。
-		Class<? extends Number> xType = (Class<? extends Number>)x.getClass();
-		Class<? extends Number> yType = (Class<? extends Number>)y.getClass();
+		Class<? extends Number> xType = x.getClass();
+		Class<? extends Number> yType = y.getClass();
 
 		//含大数时，转换成BigDecimal再进行比较。
 		if(xType.equals(BigInteger.class) || xType.equals(BigDecimal.class) 
