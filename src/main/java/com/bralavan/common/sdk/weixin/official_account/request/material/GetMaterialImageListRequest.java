@@ -39,7 +39,7 @@ public class GetMaterialImageListRequest extends WeixinRequest<GetMaterialImageL
 
         if (offset == null) {
             // This default writes back into the field, so getOffset returns 0 after check().
-            offset = Integer.valueOf(0);
+            offset = 0;
         }
 
         CheckUtils.checkMinValue(offset, 0, "offset");

@@ -4,12 +4,12 @@ import com.bralavan.common.sdk.support.exception.ApiRuleException;
 import com.bralavan.common.sdk.weixin.official_account.WeixinRequest;
 import com.bralavan.common.sdk.weixin.official_account.enums.MediaType;
 import com.bralavan.common.sdk.weixin.official_account.internal.util.CheckUtils;
-import com.bralavan.common.sdk.weixin.official_account.response.material.GetMaterialNewsListResponse;
+import com.bralavan.common.sdk.weixin.official_account.response.material.GetMaterialVideoListResponse;
 
 /**
- * 获取素材列表-图文(素材管理相关)
+ * 获取素材列表-视频(素材管理相关)
  */
-public class GetMaterialNewsListRequest extends WeixinRequest<GetMaterialNewsListResponse> {
+public class GetMaterialVideoListRequest extends WeixinRequest<GetMaterialVideoListResponse> {
 
     private Integer offset;
     private Integer count;
@@ -21,11 +21,11 @@ public class GetMaterialNewsListRequest extends WeixinRequest<GetMaterialNewsLis
 
     @Override
     public String getRequestBody() {
-        // The type is fixed to news; offset and count are appended as bare numbers, so check()
+        // The type is fixed to video; offset and count are appended as bare numbers, so check()
         // must run first or a null becomes the text null.
         StringBuilder sb = new StringBuilder(64);
         sb.append("{");
-        sb.append("\"type\":\"").append(MediaType.news.val).append("\",");
+        sb.append("\"type\":\"").append(MediaType.video.val).append("\",");
         sb.append("\"offset\":").append(offset).append(",");
         sb.append("\"count\":").append(count);
         sb.append("}");
@@ -39,13 +39,12 @@ public class GetMaterialNewsListRequest extends WeixinRequest<GetMaterialNewsLis
 
         if (offset == null) {
             // This default writes back into the field, so getOffset returns 0 after check().
-            offset = Integer.valueOf(0);
+            offset = 0;
         }
 
         CheckUtils.checkMinValue(offset, 0, "offset");
         CheckUtils.checkMinValue(count, 1, "count");
-        // One page holds 1 to 20 items; for example offset 20 with count 20 asks for items 21 to
-        // 40.
+        // One page holds 1 to 20 items; for example offset 0 with count 10 asks for the first ten.
         CheckUtils.checkMaxValue(count, 20, "count");
     }
 

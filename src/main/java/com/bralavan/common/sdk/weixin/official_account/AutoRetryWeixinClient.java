@@ -3,6 +3,7 @@ package com.bralavan.common.sdk.weixin.official_account;
 import com.bralavan.common.sdk.support.exception.ApiException;
 import com.bralavan.common.sdk.support.exception.ApiNetworkException;
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.exception.ApiInvalidAccessTokenException;
 import com.bralavan.common.sdk.weixin.official_account.external.AccessTokenKeeper;
 
@@ -28,7 +29,7 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 	 * for it; every constructor calls this method.
 	 */
 	private void init() {
-		this.retryErrcodes.add("-1");
+		this.retryErrcodes.add(WeixinConstants.SYSTEM_ERROR_CODE_VALUE);
 		this.retryErrcodes.add(reach_api_minute_limit_error_code);
 		if (maxRetryCount < 0) {
 			maxRetryCount = 1;
@@ -69,8 +70,7 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 	 * keeper reuse the same token.
 	 */
 	public String initAccessToken() {
-		String accessToken
-		 = accessTokenKeeper != null ?accessTokenKeeper.getLatestAccessToken(appId) : null;
+		String accessToken = accessTokenKeeper != null ? accessTokenKeeper.getLatestAccessToken(appId) : null;
 		if(accessToken != null){
 			super.setAccessToken(accessToken);
 			return accessToken;
@@ -108,8 +108,7 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 				// Each retry must be justified by the previous attempt's outcome: a network
 				// exception, a retryable errcode in a response, or a rejected token the keeper can
 				// replace. Anything else ends the loop.
-				if ((exp != null)
-						&& ((Object) exp instanceof ApiNetworkException)) {
+				if (exp instanceof ApiNetworkException) {
 					shouldRetry = true;
 				} else if ((rsp != null)
 						&& rsp.getErrcode() != null
@@ -122,8 +121,7 @@ public class AutoRetryWeixinClient extends DefaultWeixinClient {
 					shouldRetry = true;
 					is_reach_api_minute_limit_error = reach_api_minute_limit_error_code
 							.equals(exp.getErrcode());
-				} else if (exp != null
-						&& exp instanceof ApiInvalidAccessTokenException
+				} else if (exp instanceof ApiInvalidAccessTokenException
 						&& this.accessTokenKeeper != null
 						&& (newAccessToken = accessTokenKeeper
 								.getLatestAccessToken(this.getAppId())) != null) {

@@ -2,6 +2,7 @@ package com.bralavan.common.sdk.weixin.official_account.param.material;
 
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
 import com.bralavan.common.sdk.weixin.official_account.WeixinBodyParam;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.internal.util.CheckUtils;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public class MaterialNewsParam implements WeixinBodyParam {
 		CheckUtils.checkNotEmpty(articles, "articles");
 		// The limit of 8 comes from the articles field comment: one news message holds 1 to 8
 		// items.
-		CheckUtils.checkMaxListSize(articles, 8, "articles");
+		CheckUtils.checkMaxListSize(articles, WeixinConstants.MAX_ARTICLES_SIZE, "articles");
 		for (MaterialArticleParam article : articles) {
 			article.check();
 		}

@@ -2,6 +2,7 @@ package com.bralavan.common.sdk.weixin.official_account.param.qrcode;
 
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
 import com.bralavan.common.sdk.weixin.official_account.WeixinBodyParam;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.internal.util.CheckUtils;
 
 import java.util.HashMap;
@@ -15,8 +16,8 @@ public class PermanentQrcodeNumberSceneParam implements WeixinBodyParam {
     /**
      * 场景值ID,1到100000
      */
-    public static final int minSceneId = 1;
-    public static final int maxSceneId = 100000;
+    public static final int minSceneId = WeixinConstants.MIN_PERMANENT_QRCODE_SCENE_ID;
+    public static final int maxSceneId = WeixinConstants.MAX_PERMANENT_QRCODE_SCENE_ID;
 
     /**
      * 二维码类型
@@ -41,8 +42,6 @@ public class PermanentQrcodeNumberSceneParam implements WeixinBodyParam {
         Integer scene_id = scene.get("scene_id");
         CheckUtils.checkNotEmpty(scene_id, "scene_id");
         // The range is inclusive, so both 1 and 100000 pass.
-        CheckUtils.checkMinValue(scene_id, minSceneId, "scene_id");
-        CheckUtils.checkMaxValue(scene_id, maxSceneId, "scene_id");
         CheckUtils.checkMinValue(scene_id, minSceneId, "scene_id");
         CheckUtils.checkMaxValue(scene_id, maxSceneId, "scene_id");
     }

@@ -2,6 +2,7 @@ package com.bralavan.common.sdk.weixin.official_account;
 
 import com.bralavan.common.sdk.support.enums.HttpMethod;
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.internal.util.StringHashMap;
 
 import java.lang.reflect.ParameterizedType;
@@ -36,7 +37,7 @@ public abstract class WeixinRequest<T extends WeixinResponse> {
 	 * @return 基本的API访问路径前缀
 	 */
 	public String getApiBasePath(){
-		return System.getProperty("weixin.api.base.path", "https://api.weixin.qq.com");
+		return System.getProperty("weixin.api.base.path", WeixinConstants.API_BASE_PATH);
 	}
 	
 	/**

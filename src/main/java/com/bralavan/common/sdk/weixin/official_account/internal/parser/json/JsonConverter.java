@@ -52,7 +52,7 @@ public class JsonConverter implements Converter {
             public Object getObject(Object name,Class<?> type) throws ApiException {
                 // A missing key or a non-object value gives null, not an error.
                 Object tmp = json.get(name);
-                if (tmp != null && (tmp instanceof Map)) {
+                if (tmp instanceof Map) {
                     // If the requested type is itself a Map, the raw map is returned without
                     // conversion.
                     if (type.isInstance(tmp)) {
@@ -82,7 +82,7 @@ public class JsonConverter implements Converter {
                 }
 
                 // Returns null, not an empty list, when the key is missing or is not an array.
-                if (subJson != null && (subJson instanceof List)) {
+                if (subJson instanceof List) {
                     List<?> listJson = (List<?>) subJson;
                     list = new ArrayList<Object>(listJson.size());
                     for (Object tmp : listJson) {

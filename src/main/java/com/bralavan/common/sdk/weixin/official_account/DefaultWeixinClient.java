@@ -9,6 +9,7 @@ import com.bralavan.common.sdk.support.util.FileItem;
 import com.bralavan.common.sdk.support.util.JsonUtils;
 import com.bralavan.common.sdk.support.util.SdkUtils;
 import com.bralavan.common.sdk.support.util.WebUtils;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.exception.ApiInvalidAccessTokenException;
 import com.bralavan.common.sdk.weixin.official_account.exception.ApiInvalidSecretException;
 import com.bralavan.common.sdk.weixin.official_account.internal.parser.json.ObjectJsonParser;
@@ -39,9 +40,9 @@ public class DefaultWeixinClient implements WeixinClient {
 
 	protected String accessToken;
 
-	protected int connectTimeout = 3000;
+	protected int connectTimeout = WeixinConstants.DEFAULT_CONNECT_TIMEOUT;
 
-	protected int readTimeout = 15000;
+	protected int readTimeout = WeixinConstants.DEFAULT_READ_TIMEOUT;
 
 	protected boolean throwIfApiError = true;
 
@@ -91,11 +92,7 @@ public class DefaultWeixinClient implements WeixinClient {
 		Class<T> responseClass = request.getResponseClass();
 
 		if (this.needCheckRequest) {
-			try {
-				request.check();
-			} catch (ApiRuleException e) {
-				throw e;
-			}
+			request.check();
 		}
 
 		Map<String, Object> httpResultMap = sendHttpRequest(request);
@@ -116,7 +113,6 @@ public class DefaultWeixinClient implements WeixinClient {
 					&& ((responseBodyData[0] == '{' && responseBodyData[responseBodyData.length - 1] == '}') || (responseBodyData[0] == '[' && responseBodyData[responseBodyData.length - 1] == ']'))) {
 				// 文本的返回
 				try {
-					responseBody = null;
 					if (httpResponse.getCharset() == null) {
 						// With no charset in the response, the platform default charset decodes
 						// the body.
@@ -130,12 +126,8 @@ public class DefaultWeixinClient implements WeixinClient {
 				}
 
 				if (needEnableParser) {
-					try {
-						sdkResponse = parser.parse(responseBody);
-						sdkResponse.setResponseBody(responseBody);
-					} catch (RuntimeException e) {
-						throw e;
-					}
+					sdkResponse = parser.parse(responseBody);
+					sdkResponse.setResponseBody(responseBody);
 				} else {
 					try {
 						sdkResponse = responseClass.newInstance();
@@ -170,16 +162,11 @@ public class DefaultWeixinClient implements WeixinClient {
 				throw new ApiException(e);
 			}
 			if (needEnableParser) {
-				try {
-					if (logger.isDebugEnabled()) {
-						logger.debug(responseBody);
-					}
-					sdkResponse = parser.parse(responseBody);
-					sdkResponse.setResponseBody(responseBody);
-
-				} catch (RuntimeException e) {
-					throw e;
+				if (logger.isDebugEnabled()) {
+					logger.debug(responseBody);
 				}
+				sdkResponse = parser.parse(responseBody);
+				sdkResponse.setResponseBody(responseBody);
 			} else {
 				try {
 					sdkResponse = responseClass.newInstance();
@@ -202,23 +189,23 @@ public class DefaultWeixinClient implements WeixinClient {
 			// 40001 on a public request, such as the token request, means the app credentials were
 			// rejected. On any other request it, like 42001 and 40014, marks the access token as
 			// invalid so the retry client can replace it.
-			if ("40001".equals(errcode)) {
+			if (WeixinConstants.ERRCODE_INVALID_CREDENTIAL.equals(errcode)) {
 				if (request instanceof WeixinPubRequest) {
 					throw new ApiInvalidSecretException(errcode, sdkResponse
 							.getErrmsg());
 				}
 				throw new ApiInvalidAccessTokenException(errcode, sdkResponse
 						.getErrmsg());
-			} else if ("42001".equals(errcode)) {
+			} else if (WeixinConstants.ERRCODE_EXPIRED_ACCESS_TOKEN.equals(errcode)) {
 				throw new ApiInvalidAccessTokenException(errcode, sdkResponse
 						.getErrmsg());
-			} else if ("40014".equals(errcode)) {
+			} else if (WeixinConstants.ERRCODE_ILLEGAL_ACCESS_TOKEN.equals(errcode)) {
 				throw new ApiInvalidAccessTokenException(errcode, sdkResponse
 						.getErrmsg());
 			}
 			// Errcode -1 always throws, even when throwIfApiError is false, so the retry client
 			// can retry it as a network-level failure.
-			if (this.throwIfApiError || "-1".equals(errcode)) {
+			if (this.throwIfApiError || WeixinConstants.SYSTEM_ERROR_CODE_VALUE.equals(errcode)) {
 				throw new ApiException(errcode, sdkResponse.getErrmsg(),
 						responseBody);
 			} else {
@@ -275,10 +262,10 @@ public class DefaultWeixinClient implements WeixinClient {
 			String sysMustQuery = null;
 			if (requestHolder.getProtocalMustParams() != null) {
 				sysMustQuery = WebUtils.buildRequestBodyByParamMap(requestHolder
-						.getProtocalMustParams(), "utf-8");
+						.getProtocalMustParams(), WeixinConstants.CHARSET_UTF8);
 			}
 			String appUrlQuery = WebUtils.buildRequestBodyByParamMap(
-					requestHolder.getApplicationUrlParams(), "utf-8");
+					requestHolder.getApplicationUrlParams(), WeixinConstants.CHARSET_UTF8);
 			// The query is token first, then application parameters, joined by '&' only when both
 			// exist. With neither, the URL ends with a bare '?'.
 			urlWithUrlParams.append("?");
@@ -313,13 +300,13 @@ public class DefaultWeixinClient implements WeixinClient {
 						.cleanupMap(uploadRequest.getPostTextParams());
 				// 有文件上传参数的请求，以POST方式上传文件
 				response = WebUtils.doPostWithFile(urlWithUrlParams
-						.toString(), fileParams, postTextParams, "utf-8",
+						.toString(), fileParams, postTextParams, WeixinConstants.CHARSET_UTF8,
 						connectTimeout, readTimeout, request.getHeaderMap());
 			} else {
 				switch (httpMethod) {
 				case POST:
 					response = WebUtils.doPost(urlWithUrlParams
-							.toString(), requestBody, "utf-8", connectTimeout,
+							.toString(), requestBody, WeixinConstants.CHARSET_UTF8, connectTimeout,
 							readTimeout, request.getHeaderMap());
 					break;
 				case GET:
@@ -327,7 +314,7 @@ public class DefaultWeixinClient implements WeixinClient {
 					// GET rebuilds the query from all parameters against the bare path rather than
 					// using the URL built above.
 					response = WebUtils.doGet(requestUrl.toString(),
-							requestHolder.getAllParams(), "utf-8", request
+							requestHolder.getAllParams(), WeixinConstants.CHARSET_UTF8, request
 									.getHeaderMap());
 				}
 			}

@@ -2,6 +2,7 @@ package com.bralavan.common.sdk.weixin.official_account.param.qrcode;
 
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
 import com.bralavan.common.sdk.weixin.official_account.WeixinBodyParam;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.internal.util.CheckUtils;
 
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class TemporaryQrcodeParam implements WeixinBodyParam {
         CheckUtils.checkMaxValue(scene_id, maxSceneId, "scene_id");
         // A null expire_seconds skips this check; only values above 2592000 (30 × 86400 seconds)
         // are rejected.
-        if (null != expire_seconds && expire_seconds > 2592000) {
+        if (null != expire_seconds && expire_seconds > WeixinConstants.MAX_TEMPORARY_QRCODE_EXPIRE_SECONDS) {
             throw new ApiRuleException("40035", "client-error:Invalid Arguments:expire_seconds不能超过30天");
         }
     }

@@ -2,6 +2,7 @@ package com.bralavan.common.sdk.weixin.official_account.param.qrcode;
 
 import com.bralavan.common.sdk.support.exception.ApiRuleException;
 import com.bralavan.common.sdk.weixin.official_account.WeixinBodyParam;
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
 import com.bralavan.common.sdk.weixin.official_account.internal.util.CheckUtils;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class PermanentQrcodeStringSceneParam implements WeixinBodyParam {
         String scene_str = scene.get("scene_str");
         CheckUtils.checkNotEmpty(scene_str, "scene_str");
         // Together with the not-empty check, this enforces the documented length of 1 to 64.
-        CheckUtils.checkMaxLength(scene_str, 64, "scene_str");
+        CheckUtils.checkMaxLength(scene_str, WeixinConstants.MAX_PERMANENT_QRCODE_SCENE_STR_LENGTH, "scene_str");
     }
 
     public String getAction_name() {

@@ -19,6 +19,9 @@ import com.bralavan.common.sdk.weixin.wxmsg.out.support.WxOutMusic;
 import com.bralavan.common.sdk.weixin.wxmsg.out.support.WxOutVideo;
 import com.bralavan.common.sdk.weixin.wxmsg.out.support.WxOutVoice;
 
+import java.util.Collection;
+import java.util.Map;
+
 /**
  * Shared, statically built XStream instances for parsing incoming messages and serializing
  * replies. All of them disable references, so no reference attributes appear in the XML.
@@ -99,8 +102,8 @@ public class WxmsgXStreamFactory {
 		xstream.addPermission(NullPermission.NULL);
 		xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
 		xstream.allowTypes(new Class[] { String.class });
-		xstream.allowTypeHierarchy(java.util.Collection.class);
-		xstream.allowTypeHierarchy(java.util.Map.class);
+		xstream.allowTypeHierarchy(Collection.class);
+		xstream.allowTypeHierarchy(Map.class);
 		xstream.allowTypesByWildcard(new String[] { "com.bralavan.common.sdk.weixin.wxmsg.**" });
 	}
 	

@@ -1,5 +1,7 @@
 package com.bralavan.common.sdk.weixin.official_account;
 
+import com.bralavan.common.sdk.weixin.official_account.constant.WeixinConstants;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +27,7 @@ public class WeixinResponse implements Serializable {
 	 * 没有errcode或errcode为"0"时请求成功
 	 */
 	public boolean isRequestSuccess() {
-		return errcode == null || "0".equals(errcode);
+		return errcode == null || WeixinConstants.SUCCESS_ERROR_CODE_VALUE.equals(errcode);
 	}
 
 	public String getErrcode() {
